@@ -21,7 +21,7 @@ import retrofit.Retrofit;
  */
 public class ChromeTranslator {
 
-    public static final String BASE_URL = "https://translate.googleapis.com/";
+    public static final String BASE_URL = System.getProperty("translator.chrome.url", "https://translate.googleapis.com/");
 
     Context context;
 

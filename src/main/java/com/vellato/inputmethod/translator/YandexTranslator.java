@@ -20,7 +20,7 @@ import retrofit.Retrofit;
 public class YandexTranslator {
 
     public static final String API_KEY = "YOUR_YANDEX_API_KEY";
-    public static final String BASE_URL = "https://translate.yandex.net";
+    public static final String BASE_URL = System.getProperty("translator.yandex.url", "https://translate.yandex.net");
 
 
     public void getTranslationText(final LatinIME latinIME, Context mContext, final String[] langCodes, final TextView translatetext) {

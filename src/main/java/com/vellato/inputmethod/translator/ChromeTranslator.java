@@ -93,17 +93,22 @@ public class ChromeTranslator {
 
                 if (response != null) {
 
-                    // Reads the same body[0][0][0] path as parseResponse, but nothing here catches
-                    // a cast or index exception.
-                    ArrayList arrayList = (ArrayList) response.body();
-                    ArrayList arrayList1 = (ArrayList) arrayList.get(0);
-                    ArrayList arrayList2 = (ArrayList) arrayList1.get(0);
-                    String trans_result = (String) arrayList2.get(0);
-                    if (trans_result != null && trans_result.length() > 0) {
-                        textResString = ServiceResponse.SUCCESS.setValue(trans_result).getValue();
-                        Log.e("Transalat", "" + textResString);
-                    } else
+                    // Reads the same body[0][0][0] path as parseResponse. An HTTP error (no body)
+                    // or another shape ends in the API_ERROR value.
+                    try {
+                        ArrayList arrayList = (ArrayList) response.body();
+                        ArrayList arrayList1 = (ArrayList) arrayList.get(0);
+                        ArrayList arrayList2 = (ArrayList) arrayList1.get(0);
+                        String trans_result = (String) arrayList2.get(0);
+                        if (trans_result != null && trans_result.length() > 0) {
+                            textResString = ServiceResponse.SUCCESS.setValue(trans_result).getValue();
+                            Log.e("Transalat", "" + textResString);
+                        } else
+                            textResString = ServiceResponse.API_ERROR.getValue();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         textResString = ServiceResponse.API_ERROR.getValue();
+                    }
 
                     // The source text langCodes[2] is passed along with the result.
                     latinIME.convertTextToTranslation(textResString, langCodes[2], translatetext);
@@ -114,7 +119,8 @@ public class ChromeTranslator {
 
             @Override
             public void onFailure(Throwable t) {
-                ServiceResponse.API_ERROR.getValue();
+                // A network failure passes the API_ERROR value on.
+                latinIME.convertTextToTranslation(ServiceResponse.API_ERROR.getValue(), langCodes[2], translatetext);
             }
         });
 

@@ -92,7 +92,9 @@ public class TranslatorTest {
     }
 
     @Test
-    public void yandexErrorShowsNothing() throws Exception {
+    public void errorRepliesShowNothing() throws Exception {
+        translate("{\"error\":\"rate limited\"}", 429);
+        assertEquals("", inputView.getText().toString());
         latinIME.translateSetting.setSettingPos(1);
         translate("{\"code\":401,\"message\":\"API key is invalid\"}", 401);
         assertEquals("", inputView.getText().toString());

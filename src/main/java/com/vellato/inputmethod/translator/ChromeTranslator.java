@@ -35,11 +35,11 @@ public class ChromeTranslator {
      * A new service is built on every call. The returned Call is not sent until the caller
      * enqueues or executes it.
      */
-    public Call doTranslation(String fromCode, String toCode, String transalated) {
+    public Call doTranslation(String fromCode, String toCode, String text) {
 
 
         TranslatorService translatorService = RestServiceFactory.create(context, BASE_URL, TranslatorService.class);
-        Call<ArrayList<Object>> call = translatorService.chromeTranslate(fromCode, toCode, transalated);
+        Call<ArrayList<Object>> call = translatorService.chromeTranslate(fromCode, toCode, text);
         return call;
     }
 

@@ -25,7 +25,7 @@ public interface TranslatorService {
     */
     @GET("language/translate/v2")
     Call<GoogleTranslateResponse> googleTranslate(
-            @Query("key") String type,
+            @Query("key") String key,
             @Query("source") String source,
             @Query("target") String target,
             @Query("q") String q);

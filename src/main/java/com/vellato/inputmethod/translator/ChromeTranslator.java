@@ -50,10 +50,10 @@ public class ChromeTranslator {
         if (object != null && object instanceof ArrayList) {
             try {
 
-                ArrayList arrayList = (ArrayList) object;
-                ArrayList arrayList1 = (ArrayList) arrayList.get(0);
-                ArrayList arrayList2 = (ArrayList) arrayList1.get(0);
-                String trans_result = (String) arrayList2.get(0);
+                ArrayList body = (ArrayList) object;
+                ArrayList sentences = (ArrayList) body.get(0);
+                ArrayList firstSentence = (ArrayList) sentences.get(0);
+                String trans_result = (String) firstSentence.get(0);
                 if (trans_result != null && trans_result.length() > 0) {
                     return ServiceResponse.SUCCESS.setValue(trans_result);
 
@@ -96,10 +96,10 @@ public class ChromeTranslator {
                     // Reads the same body[0][0][0] path as parseResponse. An HTTP error (no body)
                     // or another shape ends in the API_ERROR value.
                     try {
-                        ArrayList arrayList = (ArrayList) response.body();
-                        ArrayList arrayList1 = (ArrayList) arrayList.get(0);
-                        ArrayList arrayList2 = (ArrayList) arrayList1.get(0);
-                        String trans_result = (String) arrayList2.get(0);
+                        ArrayList body = (ArrayList) response.body();
+                        ArrayList sentences = (ArrayList) body.get(0);
+                        ArrayList firstSentence = (ArrayList) sentences.get(0);
+                        String trans_result = (String) firstSentence.get(0);
                         if (trans_result != null && trans_result.length() > 0) {
                             textResString = ServiceResponse.SUCCESS.setValue(trans_result).getValue();
                             Log.e("Transalat", "" + textResString);

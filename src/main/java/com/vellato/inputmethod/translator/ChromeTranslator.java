@@ -39,8 +39,7 @@ public class ChromeTranslator {
 
 
         TranslatorService translatorService = RestServiceFactory.create(context, BASE_URL, TranslatorService.class);
-        Call<ArrayList<Object>> call = translatorService.chromeTranslate(fromCode, toCode, text);
-        return call;
+        return translatorService.chromeTranslate(fromCode, toCode, text);
     }
 
 

@@ -64,8 +64,7 @@ public class YandexTranslator {
             @Override
             public void onFailure(Throwable t) {
                 // A network failure passes the API_ERROR value on.
-                String trans_result = ServiceResponse.API_ERROR.getValue();
-                latinIME.convertTextToTranslation(trans_result, langCodes[2], translatetext);
+                latinIME.convertTextToTranslation(ServiceResponse.API_ERROR.getValue(), langCodes[2], translatetext);
             }
         });
 

@@ -136,8 +136,7 @@ public class RestServiceFactory {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // cache(null) leaves the client with no response cache. The interceptor below adds only
         // the Connection header.
-        Cache cache = null;
-        builder.cache(cache);
+        builder.cache(null);
 
         builder.connectTimeout(40, TimeUnit.SECONDS);
 
